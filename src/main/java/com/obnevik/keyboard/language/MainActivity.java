@@ -15,7 +15,7 @@ import com.obnevik.keyboard.language.ru.R;
 public class MainActivity extends AppCompatActivity {
     private static final String TAG = "main";
 
-    private static final String Keyboard = "com.obnevik.keyboard";
+    private static final String KEYBOARD_PACKAGE = "com.obnevik.keyboard";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
         TextView button=(TextView)findViewById(R.id.btnText);
         // Checked in onStart rather than onCreate so the text and action refresh after returning
         // from the store install.
-        final boolean isInstalled=isPackageInstalled(Keyboard,getPackageManager());
+        final boolean isInstalled=isPackageInstalled(KEYBOARD_PACKAGE,getPackageManager());
         if(!isInstalled) {
             helpText.setText(R.string.textNotInstalled);
             button.setText(R.string.btnNotInstalled);
@@ -45,9 +45,9 @@ public class MainActivity extends AppCompatActivity {
                 // Uses the install state captured when the activity started, not the state at
                 // click time.
                 if(isInstalled)
-                    tryOpenActivity(Keyboard);
+                    tryOpenActivity(KEYBOARD_PACKAGE);
                 else
-                    callRateGame("market://details?id=" + Keyboard);
+                    callRateGame("market://details?id=" + KEYBOARD_PACKAGE);
             }
         });
     }
