@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
                 if(isInstalled)
                     tryOpenActivity(KEYBOARD_PACKAGE);
                 else
-                    callRateGame("market://details?id=" + KEYBOARD_PACKAGE);
+                    openStorePage("market://details?id=" + KEYBOARD_PACKAGE);
             }
         });
     }
@@ -57,13 +57,13 @@ public class MainActivity extends AppCompatActivity {
      * Any failure to start the viewer, such as no app handling market links, is logged and the
      * click does nothing.
      */
-    public void callRateGame(String _appLink) {
+    public void openStorePage(String appLink) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(_appLink));
+            intent.setData(Uri.parse(appLink));
             startActivity(intent);
         } catch (Exception e) {
-            Log.e(TAG, "callRateGame exception: ",e);
+            Log.e(TAG, "openStorePage exception: ",e);
         }
     }
 
