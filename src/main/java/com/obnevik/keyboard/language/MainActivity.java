@@ -27,16 +27,16 @@ public class MainActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         TextView helpText=(TextView)findViewById(R.id.textHelp);
-        TextView button=(TextView)findViewById(R.id.btnText);
+        TextView buttonText=(TextView)findViewById(R.id.btnText);
         // Checked in onStart rather than onCreate so the text and action refresh after returning
         // from the store install.
         final boolean isInstalled=isPackageInstalled(KEYBOARD_PACKAGE,getPackageManager());
         if(!isInstalled) {
             helpText.setText(R.string.textNotInstalled);
-            button.setText(R.string.btnNotInstalled);
+            buttonText.setText(R.string.btnNotInstalled);
         }else{
             helpText.setText(R.string.textInstalled);
-            button.setText(R.string.btnInstalled);
+            buttonText.setText(R.string.btnInstalled);
         }
         CardView btn=(CardView)findViewById(R.id.btn);
         btn.setOnClickListener(new View.OnClickListener() {
